@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CodeListingTest {
-    static ActivityController<CodeListing> open(String key) {
+    private static ActivityController<CodeListing> open(String key) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CodeListing.class).putExtra("Game/Platform", key);
         return Robolectric.buildActivity(CodeListing.class, intent).setup();
     }
@@ -105,11 +105,13 @@ public class CodeListingTest {
         Calendar today = Calendar.getInstance();
         int week = today.get(Calendar.WEEK_OF_YEAR), day = today.get(Calendar.DAY_OF_WEEK);
 
-        // The first opening stores today and shows nothing; the banner loads.
+        // The first opening stores today and shows nothing; the banner loads, as on the main screen.
         CodeListing first = open("PS3-V").get();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(day, adPreferences().getInt("day_of_week", -1));
         assertEquals("Ad", ((TextView) first.findViewById(R.id.adView)).getText().toString());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("Ad", ((TextView) main.findViewById(R.id.adView)).getText().toString());
 
         // Another day stored: the ad shows and today is stored.
         adPreferences().edit().putInt("day_of_week", day % 7 + 1).commit();
