@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TabHost;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,11 +40,16 @@ public class CodeListingTest {
         return ((TextView) listing.findViewById(R.id.toolbar_title)).getText().toString();
     }
 
-    /** The code cell of the first row in the tab's list, after the tab is shown. */
-    private static ViewGroup firstCode(CodeListing listing, int tab, int list) {
+    private static final int[] LISTS = {R.id.code_listview_1, R.id.code_listview_2, R.id.code_listview_3};
+
+    /** The code cell of the first row in the tab's list, after the tab is chosen; only its list shows. */
+    private static ViewGroup firstCode(CodeListing listing, int tab) {
         ((TabHost) listing.findViewById(R.id.tab_host)).setCurrentTab(tab);
         shadowOf(listing.getMainLooper()).idle();
-        RecyclerView view = (RecyclerView) listing.findViewById(list);
+        for (int list = 0; list < LISTS.length; list++) {
+            assertEquals(list == tab, listing.findViewById(LISTS[list]).isShown());
+        }
+        RecyclerView view = (RecyclerView) listing.findViewById(LISTS[tab]);
         return (ViewGroup) view.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.code_view);
     }
 
@@ -51,20 +58,30 @@ public class CodeListingTest {
         CodeListing listing = open("PC-SAN ANDREAS").get();
 
         assertEquals("SAN ANDREAS - PC", title(listing));
-        assertEquals("HESOYAM", ((TextView) firstCode(listing, 0, R.id.code_listview_1).getChildAt(0)).getText().toString());
-        assertEquals("AIWPRTON", ((TextView) firstCode(listing, 1, R.id.code_listview_2).getChildAt(0)).getText().toString());
-        assertEquals("CPKTNWT", ((TextView) firstCode(listing, 2, R.id.code_listview_3).getChildAt(0)).getText().toString());
+        TabWidget strip = ((TabHost) listing.findViewById(R.id.tab_host)).getTabWidget();
+        assertEquals(3, strip.getTabCount());
+        String[] names = {"Player", "Vehicles", "World"};
+        for (int tab = 0; tab < 3; tab++) {
+            assertEquals(names[tab], ((TextView) strip.getChildTabViewAt(tab).findViewById(android.R.id.title)).getText().toString());
+        }
+        assertEquals("HESOYAM", ((TextView) firstCode(listing, 0).getChildAt(0)).getText().toString());
+        assertEquals("AIWPRTON", ((TextView) firstCode(listing, 1).getChildAt(0)).getText().toString());
+        assertEquals("CPKTNWT", ((TextView) firstCode(listing, 2).getChildAt(0)).getText().toString());
     }
 
     @Test
-    public void imageCodesShowOneImagePerToken() {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void imageCodesShowOneImagePerTokenAllWithinTheScreen() {
         CodeListing listing = open("PS2-VICE CITY").get();
-        ViewGroup code = firstCode(listing, 0, R.id.code_listview_1);
+        ViewGroup code = firstCode(listing, 0);
 
-        // r1,r2,l1,circle,left,down,right,up,left,down,right,up
+        // r1,r2,l1,circle,left,down,right,up,left,down,right,up: nine columns on 360dp
         assertEquals(12, code.getChildCount());
         assertEquals(R.drawable.r1, shadowOf(((ImageView) code.getChildAt(0)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.circle, shadowOf(((ImageView) code.getChildAt(3)).getDrawable()).getCreatedFromResId());
+        int[] at = new int[2];
+        code.getChildAt(8).getLocationOnScreen(at);
+        assertTrue(at[0] + code.getChildAt(8).getWidth() <= listing.getResources().getDisplayMetrics().widthPixels);
     }
 
     @Test
