@@ -87,7 +87,7 @@ class PlistParser {
                     }
                 }
             } catch (IOException e) {
-                e.printStackTrace();
+                throw e;
             } finally {
                 // Closes the reader even when parsing fails; bR is reassigned below, so it must be
                 // closed here first.
@@ -109,12 +109,13 @@ class PlistParser {
                 // cheats file.
                 topDescription = descriptionMap.get(version).toString();
             } catch (IOException e) {
-                e.printStackTrace();
+                throw e;
             } finally {
                 closeBufferedReader(bR);
             }
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (RuntimeException e) {
+            // A wrong root type, an entry without "type" or an undescribed version is malformed.
+            throw new XmlParseException(e);
         }
     }
 
