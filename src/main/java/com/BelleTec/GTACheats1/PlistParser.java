@@ -86,8 +86,6 @@ class PlistParser {
                             break;
                     }
                 }
-            } catch (IOException e) {
-                throw e;
             } finally {
                 // Closes the reader even when parsing fails; bR is reassigned below, so it must be
                 // closed here first.
@@ -108,8 +106,6 @@ class PlistParser {
                 // Descriptions.plist is a dict keyed by the same version string used to pick the
                 // cheats file.
                 topDescription = descriptionMap.get(version).toString();
-            } catch (IOException e) {
-                throw e;
             } finally {
                 closeBufferedReader(bR);
             }
