@@ -249,9 +249,9 @@ public class CodeListing extends AppCompatActivity {
 
     private void setupListviews() {
         // Setup the listviews; we use a RecylerView as the UI element underneath
-        RecyclerView view1   = (RecyclerView) findViewById(R.id.code_listview_1);
-        RecyclerView view2 = (RecyclerView) findViewById(R.id.code_listview_2);
-        RecyclerView view3    = (RecyclerView) findViewById(R.id.code_listview_3);
+        RecyclerView playerView   = (RecyclerView) findViewById(R.id.code_listview_1);
+        RecyclerView vehiclesView = (RecyclerView) findViewById(R.id.code_listview_2);
+        RecyclerView worldView    = (RecyclerView) findViewById(R.id.code_listview_3);
 
         RecyclerView.LayoutManager mLayoutManager1 = new LinearLayoutManager(getApplicationContext());
         RecyclerView.LayoutManager mLayoutManager2 = new LinearLayoutManager(getApplicationContext());
@@ -259,22 +259,20 @@ public class CodeListing extends AppCompatActivity {
 
         Boolean isPc = isPc();
 
-        view1.setLayoutManager(mLayoutManager1);
-        // The 1 passed to DividerItemDecoration matches LinearLayoutManager.VERTICAL, the
-        // orientation of these lists.
-        view1.addItemDecoration(new DividerItemDecoration(this, 1));
-        view1.setItemAnimator(new DefaultItemAnimator());
-        view1.setAdapter(new ListingAdapter(arrPlayer, isPc));
+        playerView.setLayoutManager(mLayoutManager1);
+        playerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        playerView.setItemAnimator(new DefaultItemAnimator());
+        playerView.setAdapter(new ListingAdapter(arrPlayer, isPc));
 
-        view2.setLayoutManager(mLayoutManager2);
-        view2.addItemDecoration(new DividerItemDecoration(this, 1));
-        view2.setItemAnimator(new DefaultItemAnimator());
-        view2.setAdapter(new ListingAdapter(arrVehicles, isPc));
+        vehiclesView.setLayoutManager(mLayoutManager2);
+        vehiclesView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        vehiclesView.setItemAnimator(new DefaultItemAnimator());
+        vehiclesView.setAdapter(new ListingAdapter(arrVehicles, isPc));
 
-        view3.setLayoutManager(mLayoutManager3);
-        view3.addItemDecoration(new DividerItemDecoration(this, 1));
-        view3.setItemAnimator(new DefaultItemAnimator());
-        view3.setAdapter(new ListingAdapter(arrWorld, isPc));
+        worldView.setLayoutManager(mLayoutManager3);
+        worldView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        worldView.setItemAnimator(new DefaultItemAnimator());
+        worldView.setAdapter(new ListingAdapter(arrWorld, isPc));
     }
 
     /**
