@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
         // Setup the gridview and its adapter
         GridView gridview = (GridView) findViewById(R.id.grid);
         gameAdapter = new GTAGameAdapter(this);
-        gameAdapter.updateGames(horizontalList.get(0).supportedPlatforms, "PC");
+        gameAdapter.updateGames(horizontalList.get(0).games, "PC");
         if (gridview != null) {
             gridview.setAdapter(gameAdapter);
         }
@@ -161,12 +161,12 @@ public class MainActivity extends AppCompatActivity {
 
         class MyViewHolder extends RecyclerView.ViewHolder {
             ImageView imgView;
-            View selecetView;
+            View selectedView;
 
             MyViewHolder(View view) {
                 super(view);
                 imgView = (ImageView) view.findViewById(R.id.platform_cell);
-                selecetView = view.findViewById(R.id.selected_view);
+                selectedView = view.findViewById(R.id.selected_view);
             }
         }
 
@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             holder.imgView.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), images[holder.getAdapterPosition()]));
             // The stored selected flag drives the marker so recycled cells show the right state.
-            holder.selecetView.findViewById(R.id.selected_view).setAlpha(horizontalList.get(holder.getAdapterPosition()).selected ? 1:0);
+            holder.selectedView.setAlpha(horizontalList.get(holder.getAdapterPosition()).selected ? 1:0);
             // Animate the view to gradually appear
             Animation fadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
             holder.itemView.startAnimation(fadeIn);
@@ -200,13 +200,13 @@ public class MainActivity extends AppCompatActivity {
                         horizontalList.get(i).selected = i == holder.getAdapterPosition();
 
                         if (horizontalList.get(i).selected) {
-                            holder.selecetView.setAlpha(1);
-                            gameAdapter.updateGames(horizontalList.get(i).supportedPlatforms, horizontalList.get(i).name);
+                            holder.selectedView.setAlpha(1);
+                            gameAdapter.updateGames(horizontalList.get(i).games, horizontalList.get(i).name);
                         }
                         else {
-                            RecyclerView.ViewHolder view = horizontal_recycler_view.findViewHolderForAdapterPosition(i);
-                            if (view != null) {
-                                view.itemView.findViewById(R.id.selected_view).setAlpha(0);
+                            RecyclerView.ViewHolder viewHolder = horizontal_recycler_view.findViewHolderForAdapterPosition(i);
+                            if (viewHolder != null) {
+                                viewHolder.itemView.findViewById(R.id.selected_view).setAlpha(0);
                             }
                         }
                     }
@@ -226,14 +226,11 @@ public class MainActivity extends AppCompatActivity {
     private class Platform {
         Boolean selected;
         String name;
-        /**
-         * Holds the game names for this platform, not platforms.
-         */
-        String[] supportedPlatforms;
+        String[] games;
 
-        Platform(String name, String[] supportedPlatforms) {
+        Platform(String name, String[] games) {
             this.name = name;
-            this.supportedPlatforms = supportedPlatforms;
+            this.games = games;
             selected = false;
         }
     }
