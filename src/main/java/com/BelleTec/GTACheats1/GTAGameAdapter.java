@@ -87,11 +87,11 @@ class GTAGameAdapter extends BaseAdapter {
     /**
      * Opens the code listing with the specified platform
      * @param view unused
-     * @param cheatCode the platform and game to open the code listing with, as <platform>-<GAME>
+     * @param gamePlatform the platform and game to open the code listing with, as <platform>-<GAME>
      */
-    private void goToCodeListing(View view, String cheatCode){
+    private void goToCodeListing(View view, String gamePlatform){
         Intent intent = new Intent(context, CodeListing.class);
-        intent.putExtra("Game/Platform", cheatCode);
+        intent.putExtra("Game/Platform", gamePlatform);
         context.startActivity(intent);
     }
 }
