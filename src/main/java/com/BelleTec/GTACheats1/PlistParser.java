@@ -18,8 +18,8 @@ import xmlwise.XmlParseException;
  */
 class PlistParser {
     private ArrayList<Map<String, Object>> playerCheatsArrList;
-    private ArrayList<Map<String, Object>> vehiclescheatsArrList;
-    private ArrayList<Map<String, Object>> worldcheatsArrList;
+    private ArrayList<Map<String, Object>> vehiclesCheatsArrList;
+    private ArrayList<Map<String, Object>> worldCheatsArrList;
 
     private String topDescription;
 
@@ -33,13 +33,13 @@ class PlistParser {
     ArrayList<Map<String, Object>> getCheatsInCategory(Categories cat) {
         switch (cat) {
             case PLAYER: {      return playerCheatsArrList;  }
-            case VEHICLES: {    return vehiclescheatsArrList;  }
-            case WORLD: {       return worldcheatsArrList;  }
+            case VEHICLES: {    return vehiclesCheatsArrList;  }
+            case WORLD: {       return worldCheatsArrList;  }
         }
 
         // Unreachable for the three current constants, but required by the compiler; a new
         // category falls back to world cheats.
-        return worldcheatsArrList;
+        return worldCheatsArrList;
     }
 
     /**
@@ -48,8 +48,8 @@ class PlistParser {
     @SuppressWarnings("unchecked")
     private void createMapArray(Context context, String version) throws XmlParseException, IOException {
         playerCheatsArrList = new ArrayList<>();
-        vehiclescheatsArrList = new ArrayList<>();
-        worldcheatsArrList = new ArrayList<>();
+        vehiclesCheatsArrList = new ArrayList<>();
+        worldCheatsArrList = new ArrayList<>();
 
         BufferedReader bR = null;
         try {
@@ -79,10 +79,10 @@ class PlistParser {
                             playerCheatsArrList.add((Map<String, Object>) entry);
                             break;
                         case "1":
-                            vehiclescheatsArrList.add((Map<String, Object>) entry);
+                            vehiclesCheatsArrList.add((Map<String, Object>) entry);
                             break;
                         default:
-                            worldcheatsArrList.add((Map<String, Object>) entry);
+                            worldCheatsArrList.add((Map<String, Object>) entry);
                             break;
                     }
                 }
